@@ -148,7 +148,9 @@ public class BannerActivity extends Activity {
     }
 
     private static void hideBanner() {
-        adView.setVisibility(View.GONE);
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
+        }
         mAdContainer.setVisibility(View.GONE);
     }
 

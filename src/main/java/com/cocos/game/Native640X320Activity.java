@@ -21,8 +21,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.yt.xstwmn.nearme.gamecenter.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helper that shows one native ad in a non-cancelable dialog built over
@@ -182,7 +184,7 @@ public class Native640X320Activity extends Activity {
         // 2.00, and 10 gives 0.769…, which becomes "0.77" and then 0.77.
         if (Constants.nStatus != 0) {
             float size = (float) Constants.closeSize / 13;
-            String closesize = new DecimalFormat("0.00").format(size);
+            String closesize = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(size);
             float close = Float.parseFloat(closesize);
             DebugUtil.e(TAG,"closesize,"+size+","+closesize+","+close);
             view.findViewById(R.id.close_iv).setScaleX(close);

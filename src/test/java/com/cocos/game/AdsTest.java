@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /** The game screen and its ads, driven as the game's script drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +172,17 @@ public class AdsTest {
         View close = nativeDialog().findViewById(R.id.close_iv);
         assertEquals(0.77f, close.getScaleX(), 0f);
         assertEquals(0.77f, close.getScaleY(), 0f);
+
+        // A locale with a decimal comma scales it the same.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Constants.closeSize = 26;
+            Native640X320Activity.openAd();
+            assertEquals(2f, nativeDialog().findViewById(R.id.close_iv).getScaleX(), 0f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
