@@ -154,7 +154,7 @@ public class BannerActivity extends Activity {
         mAdContainer.setVisibility(View.GONE);
     }
 
-    private static void destroy_2() {
+    private static void destroyBannerAd() {
         if (mBannerAd != null) {
             mBannerAd.destroyAd();
         }

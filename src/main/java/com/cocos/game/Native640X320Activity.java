@@ -275,7 +275,7 @@ public class Native640X320Activity extends Activity {
     /**
      * The null checks let this run even before Init has created the ads.
      */
-    private static void destroy_2() {
+    private static void destroyNativeAds() {
         if (mNativeAd0 != null) {
             mNativeAd0.destroyAd();
         }
