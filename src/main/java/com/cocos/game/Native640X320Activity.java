@@ -12,7 +12,6 @@ import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.MediaView;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
@@ -58,7 +57,7 @@ public class Native640X320Activity extends Activity {
         dialog = builder.create();
         dialog.setView(view);
         dialog.setCancelable(false);
-        nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_advance_text_img_640_320);
+        nativeAdContainer = view.findViewById(R.id.native_advance_text_img_640_320);
 
 
     }
@@ -163,16 +162,16 @@ public class Native640X320Activity extends Activity {
         if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
             view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
             view.findViewById(R.id.video_container).setVisibility(View.GONE);
-            showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+            showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
         }
         if (mINativeAdData.getLogoFile() != null) {
-            showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+            showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
         }
 
-        (mAQuery.id(view.findViewById(R.id.title_tv))).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
-        (mAQuery.id(view.findViewById(R.id.desc_tv))).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
+        mAQuery.id(view.findViewById(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
+        mAQuery.id(view.findViewById(R.id.desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
-        (mAQuery.id(view.findViewById(R.id.close_iv))).clicked(new View.OnClickListener() {
+        mAQuery.id(view.findViewById(R.id.close_iv)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DebugUtil.d(TAG, "onClose");
@@ -191,7 +190,7 @@ public class Native640X320Activity extends Activity {
             view.findViewById(R.id.close_iv).setScaleY(close);
         }
 
-        (mAQuery.id(view.findViewById(R.id.click_bn))).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "");
+        mAQuery.id(view.findViewById(R.id.click_bn)).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "");
         mINativeAdData.setInteractListener(new INativeAdvanceInteractListener() {
             @Override
             public void onShow() {
@@ -214,7 +213,7 @@ public class Native640X320Activity extends Activity {
         });
 
 
-        NativeAdvanceContainer nativeAdvanceContainer = (NativeAdvanceContainer) view.findViewById(R.id.native_ad_container);
+        NativeAdvanceContainer nativeAdvanceContainer = view.findViewById(R.id.native_ad_container);
         // These views, inside the bound container, are the ones the SDK treats as ad clicks.
         List<View> clickViews = new ArrayList<>();
         clickViews.add(view.findViewById(R.id.click_bn));
@@ -224,7 +223,7 @@ public class Native640X320Activity extends Activity {
         clickViews.add(view.findViewById(R.id.native_ad));
         mINativeAdData.bindToView(MainActivity.activity, nativeAdvanceContainer, clickViews);
 
-        MediaView videoView = (MediaView) view.findViewById(R.id.video_container);
+        MediaView videoView = view.findViewById(R.id.video_container);
         // creative type 13 is a video ad
         if (mINativeAdData.getCreativeType() == 13) {
             // This overrides the image/video visibility set earlier for image ads.
