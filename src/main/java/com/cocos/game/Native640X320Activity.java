@@ -87,8 +87,8 @@ public class Native640X320Activity extends Activity {
         }
 
         @Override
-        public void onAdFailed(int i, String s) {
-            DebugUtil.d(TAG, "onAdFailed:" + "code=" + i + ", msg:" + s);
+        public void onAdFailed(int code, String msg) {
+            DebugUtil.d(TAG, "onAdFailed:" + "code=" + code + ", msg:" + msg);
             fail();
 
         }

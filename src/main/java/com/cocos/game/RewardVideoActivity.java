@@ -69,8 +69,8 @@ public class RewardVideoActivity  {
 
             @Override
             @Deprecated
-            public void onAdFailed(String s) {
-                DebugUtil.d(TAG, "onAdFailed:" + s);
+            public void onAdFailed(String errMsg) {
+                DebugUtil.d(TAG, "onAdFailed:" + errMsg);
                 Toast.makeText(MainActivity.activity, "广告加载失败,请稍后重试", Toast.LENGTH_LONG).show();
                 fail();
             }
@@ -84,8 +84,8 @@ public class RewardVideoActivity  {
 
 
             @Override
-            public void onAdClick(long l) {
-                DebugUtil.d(TAG, "onAdClick 当前播放进度 = " + l + " 秒");//广告被点击回调
+            public void onAdClick(long position) {
+                DebugUtil.d(TAG, "onAdClick 当前播放进度 = " + position + " 秒");//广告被点击回调
             }
 
             @Override
@@ -100,15 +100,15 @@ public class RewardVideoActivity  {
             }
 
             @Override
-            public void onVideoPlayError(String s) {
-                DebugUtil.d(TAG, "onVideoPlayError" + s);//视频播放失败回调
+            public void onVideoPlayError(String errMsg) {
+                DebugUtil.d(TAG, "onVideoPlayError" + errMsg);//视频播放失败回调
                 Toast.makeText(MainActivity.activity, "广告加载失败,请稍后重试", Toast.LENGTH_LONG).show();
                 fail();
             }
 
             @Override
-            public void onVideoPlayClose(long l) {//广告被关闭回调
-                DebugUtil.d(TAG, "onVideoPlayClose，当前播放进度 = " + l + " 秒");
+            public void onVideoPlayClose(long position) {//广告被关闭回调
+                DebugUtil.d(TAG, "onVideoPlayClose，当前播放进度 = " + position + " 秒");
                 // Closing before playback completes counts as a failure. The flag is then reset so
                 // the next video starts from false.
                 if (!playOver) {
