@@ -48,13 +48,13 @@ public class LoginActivity extends Activity {
         // after a failed login, opens the login dialog.
         final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final RelativeLayout adContainer = new RelativeLayout(activity);
-        adContainer.setLayoutParams(layoutParams);
+        final RelativeLayout tapContainer = new RelativeLayout(activity);
+        tapContainer.setLayoutParams(layoutParams);
         WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
         mLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         mLayoutParams.gravity = -2;
-        activity.addContentView(adContainer,mLayoutParams);
-        adContainer.setOnClickListener(new View.OnClickListener() {
+        activity.addContentView(tapContainer,mLayoutParams);
+        tapContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
